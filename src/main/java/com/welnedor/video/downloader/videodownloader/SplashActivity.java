@@ -1,0 +1,40 @@
+package com.welnedor.video.downloader.videodownloader;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+public class SplashActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash_activity);
+
+        // Waits about 2000 ms in 100 ms steps off the main thread, then opens MainActivity and
+        // closes the splash so back does not return to it.
+        Thread thread = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    int second = 0;
+                    while (second < 2000) {
+                        sleep(100);
+                        second += 100;
+                    }
+                } catch (InterruptedException e) {
+                    // An interrupted wait just ends the splash early
+                } finally {
+
+                    Intent in = new Intent(getApplicationContext(), MainActivity.class);
+                    startActivity(in);
+                    finish();
+
+
+                }
+            }
+        };
+        thread.start();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.welnedor.video.downloader.videodownloader.database;
+
+import android.content.Context;
+
+public class DBInterface {
+
+    /**
+     * This is one instance shared by the whole process; init must run before open, close or any
+     * use of it.
+     */
+    public static BookmarkDataSource storeItemDataSource;
+    public static void init(Context context){
+        storeItemDataSource = new BookmarkDataSource(context);
+        open();
+    }
+
+    // common functions
+    public static void open(){
+        storeItemDataSource.open();
+    }
+    public static void close(){
+        storeItemDataSource.close();
+    }
+
+}
