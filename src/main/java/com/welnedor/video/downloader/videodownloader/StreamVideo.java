@@ -43,7 +43,7 @@ public class StreamVideo extends Activity {
         pDialog.setTitle("Video Stream");
         pDialog.setMessage("Buffering...");
         pDialog.setIndeterminate(false);
-        // Not cancellable, so the dialog stays until onPrepared dismisses it.
+        // Not cancellable, so the dialog stays until onPrepared or onError dismisses it.
         pDialog.setCancelable(false);
         pDialog.show();
 
@@ -66,6 +66,14 @@ public class StreamVideo extends Activity {
             public void onPrepared(MediaPlayer mp) {
                 pDialog.dismiss();
                 videoview.start();
+            }
+        });
+
+        videoview.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                pDialog.dismiss();
+                return false;
             }
         });
 

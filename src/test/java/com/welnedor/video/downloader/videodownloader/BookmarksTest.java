@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +73,7 @@ public class BookmarksTest {
         DBInterface.storeItemDataSource.deleteRecord(new BookmarksDataModel(9, "https://a.example/"));
         DBInterface.close();
         assertEquals("[https://b.example/]", stored().toString());
+        assertEquals("[]", ShadowCloseGuard.getErrors().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -82,5 +83,10 @@ public class VideosTest {
         assertTrue(player.interstitialAd.isLoaded());
         shadow.getOnCompletionListener().onCompletion(null);
         assertFalse(player.interstitialAd.isLoaded());
+
+        StreamVideo unplayable = Robolectric.buildActivity(StreamVideo.class, intent).setup().get();
+        Dialog stuck = ShadowDialog.getLatestDialog();
+        shadowOf((VideoView) unplayable.findViewById(R.id.streaming_video)).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(stuck.isShowing());
     }
 }

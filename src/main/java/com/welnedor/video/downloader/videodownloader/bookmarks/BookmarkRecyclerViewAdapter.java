@@ -62,6 +62,7 @@ public class BookmarkRecyclerViewAdapter extends RecyclerView.Adapter<BookmarkRe
      */
     private void removeItem(BookmarksDataModel bookmark) {
         bookmarkDataSources.remove(bookmark);
+        expendedItemIndex = -1;
         // A full refresh also re-binds rows below the removed one, whose positions shift by one.
         notifyDataSetChanged();
     }

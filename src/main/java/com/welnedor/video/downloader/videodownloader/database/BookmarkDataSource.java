@@ -52,6 +52,7 @@ public class BookmarkDataSource extends DBAdapter {
         Cursor cursor = getAllRecordsCursor();
         // An empty table gives an empty list, never null.
         if(cursor.getCount() == 0){
+            cursor.close();
             return listData;
         }
         if(cursor.moveToFirst()){
@@ -63,8 +64,10 @@ public class BookmarkDataSource extends DBAdapter {
 
             }while(cursor.moveToNext());
 
+            cursor.close();
             return listData;
         }
+        cursor.close();
         return listData;
 
     }
