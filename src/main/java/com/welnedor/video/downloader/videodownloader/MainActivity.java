@@ -72,11 +72,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Runs before initAdview and initInterstitialAd below, so the ads SDK is initialised
         // before any ad request is built.
         MobileAds.initialize(this, getString(R.string.admob_publisher_id));
-        btn_facebook = (Button) findViewById(R.id.btn_facebook);
-        btn_tutuorial = (Button) findViewById(R.id.btn_tutuorial);
-        btn_saved_videos = (Button) findViewById(R.id.btn_saved_videos);
-        btn_rate_us = (Button) findViewById(R.id.btn_rate_us);
-        btn_More_Apps = (Button) findViewById(R.id.btn_More_Apps);
+        btn_facebook = findViewById(R.id.btn_facebook);
+        btn_tutuorial = findViewById(R.id.btn_tutuorial);
+        btn_saved_videos = findViewById(R.id.btn_saved_videos);
+        btn_rate_us = findViewById(R.id.btn_rate_us);
+        btn_More_Apps = findViewById(R.id.btn_More_Apps);
         btn_facebook.setOnClickListener(this);
         btn_tutuorial.setOnClickListener(this);
         btn_saved_videos.setOnClickListener(this);
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     protected void initAdview() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

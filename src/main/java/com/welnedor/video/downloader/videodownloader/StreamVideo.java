@@ -37,7 +37,7 @@ public class StreamVideo extends Activity {
         Intent i = getIntent();
         VideoURL = i.getStringExtra(TAG_VIDURL);
 
-        videoview = (VideoView) findViewById(R.id.streaming_video);
+        videoview = findViewById(R.id.streaming_video);
 
         pDialog = new ProgressDialog(StreamVideo.this);
         pDialog.setTitle("Video Stream");
