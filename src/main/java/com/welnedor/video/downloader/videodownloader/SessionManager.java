@@ -32,20 +32,20 @@ public class SessionManager {
     }
 
 
-    public void setAppOpened(int isLoggedIn) {
+    public void setAppOpened(int appOpened) {
         SharedPreferences.Editor editor = mPrefs.edit();
-        editor.putInt("SuccessTries", isLoggedIn);
+        editor.putInt("SuccessTries", appOpened);
         editor.apply();
     }
 
-    public int getGetAppOpened() {
+    public int getAppOpened() {
         // Returns 0 when nothing has been stored yet.
         return mPrefs.getInt("SuccessTries", 0);
     }
 
-    public void setMainActivityClicks(int isLoggedIn) {
+    public void setMainActivityClicks(int mainActivityClicks) {
         SharedPreferences.Editor editor = mPrefs.edit();
-        editor.putInt("MainActivityClicks", isLoggedIn);
+        editor.putInt("MainActivityClicks", mainActivityClicks);
         editor.apply();
     }
 
@@ -57,9 +57,9 @@ public class SessionManager {
      * Stores whether ads should show; getShowAd defaults to false when the key has never been
      * written.
      */
-    public void setShowAd(boolean isLoggedIn) {
+    public void setShowAd(boolean showAd) {
         SharedPreferences.Editor editor = mPrefs.edit();
-        editor.putBoolean("showAd", isLoggedIn);
+        editor.putBoolean("showAd", showAd);
         editor.apply();
     }
 
