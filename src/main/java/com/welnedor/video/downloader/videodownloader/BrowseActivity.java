@@ -51,8 +51,8 @@ public class BrowseActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Opened and closed around the one write, as BookmarkActivity does for its read.
                 DBInterface.init(getApplicationContext());
-                int id = DBInterface.storeItemDataSource.getAllRecords().size() + 1;
-                DBInterface.storeItemDataSource.insertRecord(new BookmarksDataModel(id, webView.getUrl()));
+                int id = DBInterface.bookmarkDataSource.getAllRecords().size() + 1;
+                DBInterface.bookmarkDataSource.insertRecord(new BookmarksDataModel(id, webView.getUrl()));
                 DBInterface.close();
                 Toast.makeText(getApplicationContext(), "Bookmark saved", Toast.LENGTH_SHORT).show();
             }

@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Opens the database only long enough to count bookmarks, so BookmarkActivity is
                 // started only when at least one exists.
                 DBInterface.init(getApplicationContext());
-                ArrayList<BookmarksDataModel> bookmarksDataModels = DBInterface.storeItemDataSource.getAllRecords();
+                ArrayList<BookmarksDataModel> bookmarksDataModels = DBInterface.bookmarkDataSource.getAllRecords();
                 DBInterface.close();
                 if (bookmarksDataModels.size() > 0) {
                     Intent intent = new Intent(this, BookmarkActivity.class);

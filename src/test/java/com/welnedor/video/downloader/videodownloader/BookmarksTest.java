@@ -35,7 +35,7 @@ public class BookmarksTest {
     static void store(String... urls) {
         DBInterface.init(RuntimeEnvironment.getApplication());
         for (int i = 0; i < urls.length; i++) {
-            DBInterface.storeItemDataSource.insertRecord(new BookmarksDataModel(i + 1, urls[i]));
+            DBInterface.bookmarkDataSource.insertRecord(new BookmarksDataModel(i + 1, urls[i]));
         }
         DBInterface.close();
     }
@@ -43,7 +43,7 @@ public class BookmarksTest {
     static ArrayList<String> stored() {
         DBInterface.init(RuntimeEnvironment.getApplication());
         ArrayList<String> urls = new ArrayList<String>();
-        for (BookmarksDataModel bookmark : DBInterface.storeItemDataSource.getAllRecords()) {
+        for (BookmarksDataModel bookmark : DBInterface.bookmarkDataSource.getAllRecords()) {
             urls.add(bookmark.getUrl());
         }
         DBInterface.close();
@@ -70,7 +70,7 @@ public class BookmarksTest {
         store("https://a.example/");
         assertEquals(3, stored().size());
         DBInterface.init(RuntimeEnvironment.getApplication());
-        DBInterface.storeItemDataSource.deleteRecord(new BookmarksDataModel(9, "https://a.example/"));
+        DBInterface.bookmarkDataSource.deleteRecord(new BookmarksDataModel(9, "https://a.example/"));
         DBInterface.close();
         assertEquals("[https://b.example/]", stored().toString());
         assertEquals("[]", ShadowCloseGuard.getErrors().toString());

@@ -24,7 +24,7 @@ public class BookmarkActivity extends AppCompatActivity implements OptionsInterf
         // The database is opened only for the one read and closed before the list is shown, so the
         // adapter works on an in-memory copy that later deletes must keep in step.
         DBInterface.init(getApplicationContext());
-        ArrayList<BookmarksDataModel> bookmarks = DBInterface.storeItemDataSource.getAllRecords();
+        ArrayList<BookmarksDataModel> bookmarks = DBInterface.bookmarkDataSource.getAllRecords();
         DBInterface.close();
 
         RecyclerView recyclerView = findViewById(R.id.recyclerViewBookmarks);
@@ -65,7 +65,7 @@ public class BookmarkActivity extends AppCompatActivity implements OptionsInterf
         // Only the stored record is deleted here; the adapter drops its own list entry right after
         // this returns.
         DBInterface.init(getApplicationContext());
-        DBInterface.storeItemDataSource.deleteRecord(bookmark);
+        DBInterface.bookmarkDataSource.deleteRecord(bookmark);
         DBInterface.close();
     }
 }

@@ -19,16 +19,16 @@ import java.util.ArrayList;
  */
 public class BookmarkRecyclerViewAdapter extends RecyclerView.Adapter<BookmarkRecyclerViewAdapter.ViewHolder> {
 
-    private ArrayList<BookmarksDataModel> bookmarkDataSources;
+    private ArrayList<BookmarksDataModel> bookmarks;
     private OptionsInterface optionsInterface;
     /**
      * Position of the single expanded row, or -1 when every row is collapsed.
      */
     private int expendedItemIndex;
 
-    public BookmarkRecyclerViewAdapter(OptionsInterface optionsInterface, ArrayList<BookmarksDataModel> bookmarkDataSources) {
+    public BookmarkRecyclerViewAdapter(OptionsInterface optionsInterface, ArrayList<BookmarksDataModel> bookmarks) {
         this.optionsInterface = optionsInterface;
-        this.bookmarkDataSources = bookmarkDataSources;
+        this.bookmarks = bookmarks;
         this.expendedItemIndex = -1;
     }
 
@@ -49,19 +49,19 @@ public class BookmarkRecyclerViewAdapter extends RecyclerView.Adapter<BookmarkRe
             holder.imageViewExpand.setImageResource(R.drawable.collapse);
         }
 
-        holder.textViewUrl.setText(bookmarkDataSources.get(position).getUrl());
+        holder.textViewUrl.setText(bookmarks.get(position).getUrl());
     }
 
     @Override
     public int getItemCount() {
-        return bookmarkDataSources.size();
+        return bookmarks.size();
     }
 
     /**
      * remove matches by equals, so with duplicate entries only the first equal one goes.
      */
     private void removeItem(BookmarksDataModel bookmark) {
-        bookmarkDataSources.remove(bookmark);
+        bookmarks.remove(bookmark);
         expendedItemIndex = -1;
         // A full refresh also re-binds rows below the removed one, whose positions shift by one.
         notifyDataSetChanged();
@@ -101,23 +101,23 @@ public class BookmarkRecyclerViewAdapter extends RecyclerView.Adapter<BookmarkRe
                     break;
 
                 case R.id.textViewOpen:
-                    optionsInterface.onOpen(bookmarkDataSources.get(getAdapterPosition()));
+                    optionsInterface.onOpen(bookmarks.get(getAdapterPosition()));
                     break;
 
                 case R.id.textViewShare:
-                    optionsInterface.onShare(bookmarkDataSources.get(getAdapterPosition()));
+                    optionsInterface.onShare(bookmarks.get(getAdapterPosition()));
                     break;
 
                 case R.id.textViewCopy:
-                    optionsInterface.onCopy(bookmarkDataSources.get(getAdapterPosition()));
+                    optionsInterface.onCopy(bookmarks.get(getAdapterPosition()));
                     Toast.makeText(view.getContext(), "URL coppied", Toast.LENGTH_LONG).show();
                     break;
 
                 case R.id.textViewDelete:
                     // The database delete runs before the list removal, so both calls read the
                     // same item at this position.
-                    optionsInterface.onDelete(bookmarkDataSources.get(getAdapterPosition()));
-                    removeItem(bookmarkDataSources.get(getAdapterPosition()));
+                    optionsInterface.onDelete(bookmarks.get(getAdapterPosition()));
+                    removeItem(bookmarks.get(getAdapterPosition()));
                     break;
             }
         }

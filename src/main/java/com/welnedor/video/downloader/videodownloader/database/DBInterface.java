@@ -8,18 +8,18 @@ public class DBInterface {
      * This is one instance shared by the whole process; init must run before open, close or any
      * use of it.
      */
-    public static BookmarkDataSource storeItemDataSource;
+    public static BookmarkDataSource bookmarkDataSource;
     public static void init(Context context){
-        storeItemDataSource = new BookmarkDataSource(context);
+        bookmarkDataSource = new BookmarkDataSource(context);
         open();
     }
 
     // common functions
     public static void open(){
-        storeItemDataSource.open();
+        bookmarkDataSource.open();
     }
     public static void close(){
-        storeItemDataSource.close();
+        bookmarkDataSource.close();
     }
 
 }
