@@ -98,8 +98,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.how_to_use:
-                SimpleEula simpleEula = new SimpleEula(this);
-                simpleEula.show();
+                new SimpleEula(this).show();
                 break;
             case R.id.bookmarks:
                 // Opens the database only long enough to count bookmarks, so BookmarkActivity is
@@ -108,8 +107,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ArrayList<BookmarksDataModel> bookmarksDataModels = DBInterface.bookmarkDataSource.getAllRecords();
                 DBInterface.close();
                 if (bookmarksDataModels.size() > 0) {
-                    Intent intent = new Intent(this, BookmarkActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(this, BookmarkActivity.class));
                 } else {
                     Toast.makeText(getApplicationContext(), "No Bookmark Found", Toast.LENGTH_LONG).show();
                 }
@@ -124,8 +122,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         interstitialAd.show();
                         clickEvent = 3;
                     } else {
-                        Intent in1 = new Intent(this, VideosListActivity.class);
-                        startActivity(in1);
+                        startActivity(new Intent(this, VideosListActivity.class));
                     }
 
                 } else {
@@ -167,27 +164,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void moreApps() {
-        Intent intent = null;
         try {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    "market://developer?id=ExampleDeveloper"));
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                    "market://developer?id=ExampleDeveloper")));
         } catch (android.content.ActivityNotFoundException anfe) {
-            intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
         }
     }
 
     private void crossapplink() {
-        Intent intent = null;
         try {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.welnedor.photo.sketch.maker.photosketchediting"));
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.welnedor.photo.sketch.maker.photosketchediting")));
         } catch (android.content.ActivityNotFoundException anfe) {
-            intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=com.welnedor.photo.sketch.maker.photosketchediting"));
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=com.welnedor.photo.sketch.maker.photosketchediting")));
         }
     }
 
@@ -197,8 +188,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     public void onClick(View view) {
-        Intent i = null;
-
         switch (view.getId()) {
             case R.id.btn_facebook:
                 if (interstitialAd.isLoaded()) {
@@ -229,8 +218,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         interstitialAd.show();
                         clickEvent = 3;
                     } else {
-                        Intent in1 = new Intent(this, VideosListActivity.class);
-                        startActivity(in1);
+                        startActivity(new Intent(this, VideosListActivity.class));
                     }
 
                 } else {
@@ -241,14 +229,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
             case R.id.btn_rate_us:
-                Uri uri = null;
                 final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
                 try {
                     // Builds the store link from this app's own package name, so the rating page
                     // follows the installed package.
-                    uri = Uri.parse("market://details?id=" + appPackageName);
-                    i = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(i);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (android.content.ActivityNotFoundException exception) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
@@ -315,16 +300,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Open the screen whose button triggered the ad
                 switch (clickEvent) {
                     case 1:
-                        Intent intent = new Intent(MainActivity.this, BrowseActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(MainActivity.this, BrowseActivity.class));
                         break;
                     case 2:
                         MainActivity.this.startActivity(new Intent(MainActivity.this, AppIntroActivity2.class));
                         MainActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         break;
                     case 3:
-                        Intent in1 = new Intent(MainActivity.this, VideosListActivity.class);
-                        startActivity(in1);
+                        startActivity(new Intent(MainActivity.this, VideosListActivity.class));
                         break;
                 }
             }
@@ -363,8 +346,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                Intent in1 = new Intent(MainActivity.this, VideosListActivity.class);
-                startActivity(in1);
+                startActivity(new Intent(MainActivity.this, VideosListActivity.class));
 
             }
         }

@@ -26,8 +26,7 @@ public class SplashActivity extends AppCompatActivity {
                     // An interrupted wait just ends the splash early
                 } finally {
 
-                    Intent in = new Intent(getApplicationContext(), MainActivity.class);
-                    startActivity(in);
+                    startActivity(new Intent(getApplicationContext(), MainActivity.class));
                     finish();
 
 
