@@ -17,10 +17,10 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    int second = 0;
-                    while (second < 2000) {
+                    int waited = 0;
+                    while (waited < 2000) {
                         sleep(100);
-                        second += 100;
+                        waited += 100;
                     }
                 } catch (InterruptedException e) {
                     // An interrupted wait just ends the splash early
